@@ -265,6 +265,7 @@ public class TopupActivity extends AppCompatActivity {
 	private Intent intent = new Intent();
 	private Calendar cal = Calendar.getInstance();
 	private Intent cs = new Intent();
+	private final Shizuku.OnRequestPermissionResultListener shizukuPermission = this::onRequestPermissionsResult;
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -273,6 +274,7 @@ public class TopupActivity extends AppCompatActivity {
 		initialize(_savedInstanceState);
 		FirebaseApp.initializeApp(this);
 		MobileAds.initialize(this);
+		Shizuku.addRequestPermissionResultListener(shizukuPermission);
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != -1 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1) {
 			initializeLogic();
 		}
@@ -292,6 +294,12 @@ public class TopupActivity extends AppCompatActivity {
 			default:
 			break;
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		Shizuku.removeRequestPermissionResultListener(shizukuPermission);
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {

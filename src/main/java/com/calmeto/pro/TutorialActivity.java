@@ -1210,7 +1210,7 @@ public class TutorialActivity extends AppCompatActivity {
 									DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), suri);
 								} catch (FileNotFoundException ignored) {}
 							}
-							textinfo.setText("15 Files");
+							textinfo.setText("14 Files");
 						}
 					});
 				}

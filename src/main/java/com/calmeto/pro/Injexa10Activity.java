@@ -1,0 +1,7 @@
+package com.calmeto.pro;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+// Started by TopupActivity; its screen is not part of this code.
+public class Injexa10Activity extends AppCompatActivity {
+}
