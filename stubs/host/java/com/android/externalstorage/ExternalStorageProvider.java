@@ -81,7 +81,7 @@ public class ExternalStorageProvider extends DocumentsProvider {
 
 	private static void addRow(MatrixCursor cursor, File file) {
 		boolean dir = file.isDirectory();
-		int flags = Document.FLAG_SUPPORTS_DELETE | Document.FLAG_SUPPORTS_RENAME
+		int flags = Document.FLAG_SUPPORTS_DELETE
 				| (dir ? Document.FLAG_DIR_SUPPORTS_CREATE : Document.FLAG_SUPPORTS_WRITE);
 		cursor.newRow().add(Document.COLUMN_DOCUMENT_ID, documentId(file)).add(Document.COLUMN_DISPLAY_NAME, file.getName())
 				.add(Document.COLUMN_MIME_TYPE, dir ? Document.MIME_TYPE_DIR : "application/octet-stream")
