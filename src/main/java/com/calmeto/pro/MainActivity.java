@@ -3,6 +3,7 @@ package com.calmeto.pro;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -21,6 +22,7 @@ public class MainActivity extends AppCompatActivity {
 	private Button skinmenu;
 	
 	private SharedPreferences setpermission;
+	private SharedPreferences version;
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -35,6 +37,7 @@ public class MainActivity extends AppCompatActivity {
 		folder = findViewById(R.id.folder);
 		skinmenu = findViewById(R.id.skinmenu);
 		setpermission = getSharedPreferences("setpermission", Activity.MODE_PRIVATE);
+		version = getSharedPreferences("version", Activity.MODE_PRIVATE);
 		
 		skinmenu.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -48,6 +51,10 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
+		try {
+			version.edit().putString("twinver", getPackageManager().getPackageInfo(getPackageName(), 0).versionName).commit();
+		} catch (PackageManager.NameNotFoundException _e) {
+		}
 		folder.setText(setpermission.getString("vml", ""));
 		for (int _i = 0; _i < method.getChildCount(); _i++) {
 			RadioButton _method = (RadioButton) method.getChildAt(_i);

@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -37,10 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
-import moe.shizuku.server.IShizukuApplication;
-import rikka.shizuku.Shizuku;
+import moe.shizuku.privileged.api.ShizukuService;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopupActivityTest {
@@ -127,7 +124,7 @@ public class TopupActivityTest {
 
 	@Test
 	public void reportSendsTheSkinTheErrorAndTheVersionToCustomerService() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("version", Context.MODE_PRIVATE).edit().putString("twinver", "2.1").commit();
+		Robolectric.buildActivity(MainActivity.class).setup();
 		TopupActivity topup = open();
 		int[][] cases = {{R.id.btbug, R.id.btwa1}, {R.id.bteffect, R.id.btwa2}};
 		String[] errors = {"Error : BUG", "Error : NO EFFECT"};
@@ -146,7 +143,7 @@ public class TopupActivityTest {
 			assertEquals(Intent.ACTION_VIEW, wa.getAction());
 			String link = wa.getDataString();
 			assertTrue(link, link.contains(numbers[i]));
-			assertTrue(link, link.contains("YuZhong ~ Kaido [Custom]\n" + errors[i] + "\nCalmeToVer: 2.1"));
+			assertTrue(link, link.contains("YuZhong ~ Kaido [Custom]\n" + errors[i] + "\nCalmeToVer: 1.0"));
 			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		}
 	}
@@ -222,23 +219,34 @@ public class TopupActivityTest {
 		assertEquals("", inject.getStringExtra("Key4"));
 	}
 
-	/** The answer that the Shizuku service sends to the app, through the api's own receiver. */
-	private static void shizukuAnswers(boolean allowed) throws Exception {
-		Field application = Shizuku.class.getDeclaredField("SHIZUKU_APPLICATION");
-		application.setAccessible(true);
-		Bundle reply = new Bundle();
-		reply.putBoolean("shizuku:request-permission-reply-allowed", allowed);
-		((IShizukuApplication) application.get(null)).dispatchRequestPermissionResult(69, reply);
-		idle();
+	/** With the Shizuku stand-in running, AUTO INJECT on a skin and the service's answer to the request. */
+	private static TopupActivity autoInjectWithShizuku(boolean allowed) {
+		ShizukuService shizuku = ShizukuService.start(RuntimeEnvironment.getApplication(), allowed);
+		try {
+			TopupActivity topup = open();
+			pick(topup, R.id.YuZhong1).findViewById(R.id.btauto).performClick();
+			Intent inject = shadowOf(topup).getNextStartedActivity();
+			assertEquals(InjexActivity.class.getName(), inject.getComponent().getClassName());
+			assertEquals("YuZhong ~ Kaido [Custom]", inject.getStringExtra("Key2"));
+			assertTrue(inject.getStringExtra("Key3").endsWith("YuZhongKaido.zip"));
+			assertEquals("", inject.getStringExtra("Key1") + inject.getStringExtra("Key4"));
+			idle();
+			return topup;
+		} finally {
+			shizuku.stop();
+		}
 	}
 
 	@Test
-	public void shizukuPermissionAnswerReachesTheMenu() throws Exception {
-		open();
-		shizukuAnswers(false);
+	public void autoInjectWithShizukuRunningOpensInjexAndStoresTheGrantedPermission() {
+		autoInjectWithShizuku(true);
+		assertEquals("On", Prefs.getString("Shizuku", ""));
+	}
+
+	@Test
+	public void aDeniedShizukuPermissionShowsTheMessage() {
+		autoInjectWithShizuku(false);
 		assertEquals("Shizuku is not running...", ShadowToast.getTextOfLatestToast());
 		assertEquals("", Prefs.getString("Shizuku", ""));
-		shizukuAnswers(true);
-		assertEquals("On", Prefs.getString("Shizuku", ""));
 	}
 }
