@@ -220,7 +220,7 @@ public class TopupActivityTest {
 	}
 
 	/** With the Shizuku stand-in running, AUTO INJECT on a skin and the service's answer to the request. */
-	private static TopupActivity autoInjectWithShizuku(boolean allowed) {
+	private static void autoInjectWithShizuku(boolean allowed) {
 		ShizukuService shizuku = ShizukuService.start(RuntimeEnvironment.getApplication(), allowed);
 		try {
 			TopupActivity topup = open();
@@ -231,7 +231,6 @@ public class TopupActivityTest {
 			assertTrue(inject.getStringExtra("Key3").endsWith("YuZhongKaido.zip"));
 			assertEquals("", inject.getStringExtra("Key1") + inject.getStringExtra("Key4"));
 			idle();
-			return topup;
 		} finally {
 			shizuku.stop();
 		}
