@@ -300,6 +300,7 @@ public class TopupActivity extends AppCompatActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		Shizuku.removeRequestPermissionResultListener(shizukuPermission);
+		_timer.cancel();
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
@@ -723,6 +724,7 @@ public class TopupActivity extends AppCompatActivity {
 					edittext3.setText(edittext3.getText().toString().replace("blob", "raw"));
 				}
 				myurl = edittext3.getText().toString();
+				_extra();
 				new DownloadTask().execute(myurl);
 				cd.dismiss();
 			}
@@ -905,6 +907,7 @@ public class TopupActivity extends AppCompatActivity {
 		@Override
 		protected void onProgressUpdate(Integer... progress) {
 			TeksDM.setText((progress[progress.length - 1]) + "% downloaded");
+			progressbarDM.setIndeterminate(false);
 			progressbarDM.setProgress(progress[progress.length - 1]);
 		}
 		

@@ -613,7 +613,7 @@ public class TutorialActivity extends AppCompatActivity {
 			// Open input and output streams
 			ContentResolver contentResolver = context.getContentResolver();
 			inputStream = contentResolver.openInputStream(sourceUri);
-			outputStream = contentResolver.openOutputStream(destinationUri);
+			outputStream = contentResolver.openOutputStream(destinationUri, "wt");
 			
 			byte[] buffer = new byte[1024];
 			int bytesRead;
@@ -644,7 +644,7 @@ public class TutorialActivity extends AppCompatActivity {
 			// Open input and output streams
 			ContentResolver contentResolver = getApplicationContext().getContentResolver();
 			inputStream = getAssets().open(assetFilePath);
-			outputStream = contentResolver.openOutputStream(destinationUri);
+			outputStream = contentResolver.openOutputStream(destinationUri, "wt");
 			
 			byte[] buffer = new byte[1024];
 			int bytesRead;
@@ -657,7 +657,7 @@ public class TutorialActivity extends AppCompatActivity {
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
-			return true;
+			return false;
 		} finally {
 			// Close the streams
 			try {
@@ -736,7 +736,7 @@ public class TutorialActivity extends AppCompatActivity {
 						}
 						long size = zipEntry.getSize();
 						// Now write the zipEntry to the destination file.
-						outputStream = getContentResolver().openOutputStream(docfile.getUri());
+						outputStream = getContentResolver().openOutputStream(docfile.getUri(), "wt");
 						BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream);
 						int bytesRead;
 						byte[] buffer = new byte[10000];
@@ -824,7 +824,7 @@ public class TutorialActivity extends AppCompatActivity {
 						}
 						long size = zipEntry.getSize();
 						// Now write the zipEntry to the destination file.
-						outputStream = getContentResolver().openOutputStream(docfile.getUri());
+						outputStream = getContentResolver().openOutputStream(docfile.getUri(), "wt");
 						BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream);
 						int bytesRead;
 						byte[] buffer = new byte[10000];
@@ -864,7 +864,7 @@ public class TutorialActivity extends AppCompatActivity {
 	private void alterDocument(String newContent, Uri uri) {
 		try {
 			ParcelFileDescriptor pfd = getApplicationContext().getContentResolver().
-					openFileDescriptor(uri, "w");
+					openFileDescriptor(uri, "wt");
 			FileOutputStream fileOutputStream =
 					new FileOutputStream(pfd.getFileDescriptor());
 			fileOutputStream.write((newContent).getBytes());
@@ -1434,12 +1434,16 @@ public class TutorialActivity extends AppCompatActivity {
 		
 		@Override
 		protected void onPostExecute(String result) {
+			hud.dismiss();
 			urit = Uri.parse(cmt.getString("CmtD_URI",""));
 			suri = Uri.parse(cmt.getString("CmtD_URI", "").concat(filename.toLowerCase()));
 			path = DocumentFile.fromTreeUri(TutorialActivity.this, urit);
 			filepath = DocumentFile.fromTreeUri(TutorialActivity.this, suri);
 			files = filename;
-			new Decompress(filepath, path, TutorialActivity.this).execute();
+			Decompress decompress = new Decompress(filepath, path, TutorialActivity.this);
+			// a failed download ends as FAILED, not as an extracted pack
+			decompress.result = result.isEmpty() ? 0 : 1;
+			decompress.execute();
 		}
 	}
 	
@@ -1473,10 +1477,9 @@ public class TutorialActivity extends AppCompatActivity {
 		}
 		
 		@Override protected Integer doInBackground(Void ... voids)  {
-			try  {
-				InputStream fileInputStream = getContentResolver().openInputStream(srcZipFile.getUri());
-				BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
-				ZipInputStream zipInputStream = new ZipInputStream(bufferedInputStream);
+			try (InputStream fileInputStream = getContentResolver().openInputStream(srcZipFile.getUri());
+					BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
+					ZipInputStream zipInputStream = new ZipInputStream(bufferedInputStream)) {
 				ZipEntry zipEntry = null;
 				int fileCount = 0;
 				
@@ -1523,8 +1526,8 @@ public class TutorialActivity extends AppCompatActivity {
 						}
 					}
 				}
-				fileInputStream.close();
 			} catch (IOException ex) {
+				result = 1;
 				final String err = ex.toString();
 				runOnUiThread(new Runnable() {
 					public void run() {
@@ -1542,17 +1545,16 @@ public class TutorialActivity extends AppCompatActivity {
 					docfile = destDir.createFile("*/*", Uri.parse(ze.toString()).getLastPathSegment());
 				}
 				final int BUFFER_SIZE = 1024;
-				try  {
-					OutputStream outputStream = getContentResolver().openOutputStream(docfile.getUri());
-					BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream);
+				try (OutputStream outputStream = getContentResolver().openOutputStream(docfile.getUri(), "wt");
+						BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream)) {
 					int bytesRead;
 					byte[] buffer = new byte[BUFFER_SIZE];
 					while ((bytesRead = zin.read(buffer, 0, BUFFER_SIZE)) > 0) {
 						bufferedOutputStream.write(buffer, 0, bytesRead);
 					}
-					bufferedOutputStream.close();
 				}
 				catch (Exception e) {
+					result = 1;
 					final String err = e.toString();
 					runOnUiThread(new Runnable() {
 						public void run() {
@@ -1578,6 +1580,9 @@ public class TutorialActivity extends AppCompatActivity {
 			if (suri.toString().endsWith(".zip")) {
 				try {
 					DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), suri);
+					if (result != 0) {
+						throw new FileNotFoundException("Failed Unzip File");
+					}
 					TastyToast.makeText(getApplicationContext(), "SUCCESSFULL", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
 					textinfo.setVisibility(View.VISIBLE);
 					textinfo.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns((int)20, (int)3, 0xFFFFFFFF, 0xFF4CAF50));
@@ -1887,6 +1892,7 @@ public class TutorialActivity extends AppCompatActivity {
 								new FloatValueAnimatorBuilder.UpdateListener() {
 									@Override
 									public void onUpdate(float value) {
+										expandContractUpdateListener.onUpdate(value);
 										textAlpha = (int) (255 * delayedLerp(value, 1f / 3f));
 										
 										if (value < .8f) {
@@ -1972,6 +1978,7 @@ public class TutorialActivity extends AppCompatActivity {
 									@Override
 									public void onEnd() {
 										onDismiss(false);
+										ViewUtil.removeView(parent, TapTargetView.this);
 									}
 								}
 						)
@@ -2004,6 +2011,7 @@ public class TutorialActivity extends AppCompatActivity {
 									@Override
 									public void onEnd() {
 										onDismiss(true);
+										ViewUtil.removeView(parent, TapTargetView.this);
 									}
 								}
 						)
@@ -2674,7 +2682,7 @@ public class TutorialActivity extends AppCompatActivity {
 				return;
 			}
 			drawingBounds.left = (int) Math.max(0, outerCircleCenter[0] - outerCircleRadius);
-			drawingBounds.top = (int) Math.min(0, outerCircleCenter[1] - outerCircleRadius);
+			drawingBounds.top = (int) Math.max(0, outerCircleCenter[1] - outerCircleRadius);
 			
 			drawingBounds.right = (int) Math.min(getWidth(),
 					outerCircleCenter[0] + outerCircleRadius + CIRCLE_PADDING);

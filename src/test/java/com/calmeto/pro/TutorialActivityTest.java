@@ -14,13 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.DocumentsContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DocumentsContentResolver.class)
@@ -176,13 +180,20 @@ public class TutorialActivityTest {
 		HttpServer server = serve(zip("dragon2017/", "", "dragon2017/assets/", "", "dragon2017/assets/UI/", "",
 				"dragon2017/assets/UI/skin.unity3d", "skin", "dragon2017/top.bnk", "sound", "readme.txt", "hello"));
 		try {
+			File older = new File(files, "dragon2017/assets/UI/skin.unity3d");
+			older.getParentFile().mkdirs();
+			Files.write(older.toPath(), "an older, longer skin".getBytes());
 			TutorialActivity screen = ready("", url(server, "/owner/blob/main/Pack.zip"));
 			assertEquals("START", text(screen, R.id.buttonunzip));
 			screen.findViewById(R.id.buttonunzip).performClick();
 			waitFor(() -> screen.findViewById(R.id.textinfo).getVisibility() == View.VISIBLE);
 
 			assertEquals("SUCCESS", text(screen, R.id.textinfo));
-			assertEquals("skin", new String(Files.readAllBytes(new File(files, "dragon2017/assets/UI/skin.unity3d").toPath())));
+			// the download's progress and the extraction have closed; only the rating dialog is left
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				assertEquals(dialog == ShadowAlertDialog.getLatestAlertDialog(), dialog.isShowing());
+			}
+			assertEquals("skin", new String(Files.readAllBytes(older.toPath())));
 			assertEquals("sound", new String(Files.readAllBytes(new File(files, "dragon2017/top.bnk").toPath())));
 			assertEquals("hello", new String(Files.readAllBytes(new File(files, "readme.txt").toPath())));
 			assertFalse(new File(files, "pack.zip").exists());
@@ -206,6 +217,18 @@ public class TutorialActivityTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void aDownloadThatFailsIsNotExtractedAndFails() throws Exception {
+		HttpServer server = serve(new byte[0]);
+		server.stop(0);
+		TutorialActivity screen = ready("", url(server, "/owner/raw/main/Pack.zip"));
+		screen.findViewById(R.id.buttonunzip).performClick();
+		waitFor(() -> screen.findViewById(R.id.textinfo).getVisibility() == View.VISIBLE);
+		assertEquals("FAILED", text(screen, R.id.textinfo));
+		assertEquals("0", text(screen, R.id.InjectCount));
+		assertFalse(new File(files, "pack.zip").exists());
 	}
 
 	private File gameFile(String path) throws Exception {
@@ -238,7 +261,18 @@ public class TutorialActivityTest {
 		screen.findViewById(R.id.buttonunzip).performClick();
 		assertEquals("acc", prefs("imgplus").getString("plus", ""));
 		View decor = screen.getWindow().getDecorView();
-		assertTrue(((android.view.ViewGroup) decor).getChildAt(((android.view.ViewGroup) decor).getChildCount() - 1) instanceof TutorialActivity.TapTargetView);
+		View last = ((android.view.ViewGroup) decor).getChildAt(((android.view.ViewGroup) decor).getChildCount() - 1);
+		assertTrue(last instanceof TutorialActivity.TapTargetView);
+		// once it has grown, a tap on the plus button takes the hint away
+		TutorialActivity.TapTargetView hint = (TutorialActivity.TapTargetView) last;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		// the first tap gives the hint focus, the second one is its click
+		for (int tap = 0; tap < 2; tap++) {
+			hint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, hint.targetBounds.centerX(), hint.targetBounds.centerY(), 0));
+			hint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, hint.targetBounds.centerX(), hint.targetBounds.centerY(), 0));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(hint.getParent());
 
 		screen.findViewById(R.id.buttonunzip).performClick();
 		assertEquals("You have exceeded the limit.", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,5 @@
 // Stand-in for KProgressHUD (not served here): a dialog with a label, a progress bar and a detail
-// line. In the determinate style it closes itself once the progress reaches the maximum.
+// line, shown until its caller dismisses it.
 package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
@@ -19,7 +19,6 @@ public class KProgressHUD {
 	private final TextView label;
 	private final ProgressBar bar;
 	private final TextView details;
-	private Style style;
 
 	private KProgressHUD(Context context) {
 		dialog = new Dialog(context);
@@ -43,7 +42,6 @@ public class KProgressHUD {
 	}
 
 	public KProgressHUD setStyle(Style style) {
-		this.style = style;
 		return this;
 	}
 
@@ -69,8 +67,9 @@ public class KProgressHUD {
 
 	public void setProgress(int progress) {
 		bar.setProgress(progress);
-		if (style == Style.BAR_DETERMINATE && progress >= bar.getMax()) {
-			dialog.dismiss();
-		}
+	}
+
+	public void dismiss() {
+		dialog.dismiss();
 	}
 }
