@@ -588,10 +588,10 @@ public class TopupActivity extends AppCompatActivity {
 		edittext2.setVisibility(View.GONE);
 		edittext3.setVisibility(View.GONE);
 		edittext4.setVisibility(View.GONE);
-		textview3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(50, 10, 0xFF000000, 0xFFFFFFFF));
+		textview3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(50, 10, 0xFF000000, 0xFFFFFFFF));
 		linearDownloadManual.setVisibility(View.GONE);
-		TeksDM.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(50, 10, 0xFFFFC107, 0xFFFFFFFF));
-		progressbarDM.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		TeksDM.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(50, 10, 0xFFFFC107, 0xFFFFFFFF));
+		progressbarDM.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _color) { setCornerRadius(_round); setColor(_color); return this; } }.getIns(50, 0xFFFFFFFF));
 		_image();
 	}
 	
@@ -649,22 +649,22 @@ public class TopupActivity extends AppCompatActivity {
 		TextView laporan = _view.findViewById(R.id.laporan);
 		cd.setCancelable(true);
 		cd.show();
-		laporanLinear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(0, 0, 0xFFFFFFFF, 0xFFFFFFFF));
+		laporanLinear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(0, 0, 0xFFFFFFFF, 0xFFFFFFFF));
 		laporanLinear.setVisibility(View.GONE);
-		linearCS.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(0, 0, 0xFFFFFFFF, 0xFFFFFFFF));
+		linearCS.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(0, 0, 0xFFFFFFFF, 0xFFFFFFFF));
 		linearCS.setVisibility(View.GONE);
-		laporan.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(0, 0, 0xFFFFFFFF, 0xFF000000));
+		laporan.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(0, 0, 0xFFFFFFFF, 0xFF000000));
 		laporan.setVisibility(View.GONE);
-		btbug.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 5, 0xFF000000, 0xFFF44336));
-		btsound.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 5, 0xFF000000, 0xFFF44336));
-		bteffect.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 5, 0xFF000000, 0xFFF44336));
-		btwa1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 5, 0xFF000000, 0xFF4CAF50));
-		btwa2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 5, 0xFF000000, 0xFF4CAF50));
-		background.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(50, 10, 0xFFFFFFFF, 0x00000000));
+		btbug.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFF000000, 0xFFF44336));
+		btsound.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFF000000, 0xFFF44336));
+		bteffect.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFF000000, 0xFFF44336));
+		btwa1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFF000000, 0xFF4CAF50));
+		btwa2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFF000000, 0xFF4CAF50));
+		background.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(50, 10, 0xFFFFFFFF, 0x00000000));
 		header.setBackgroundColor(0xFFFFFFFF);
-		reportButton.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 5, 0xFFFFC107, 0x00000000));
-		manualButton.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 5, 0xFF000000, 0x00000000));
-		autoButton.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 5, 0xFF000000, 0x00000000));
+		reportButton.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFFFFC107, 0x00000000));
+		manualButton.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFF000000, 0x00000000));
+		autoButton.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFF000000, 0x00000000));
 		source.setText(edittext2.getText().toString());
 		reportButton.setOnClickListener(new View.OnClickListener() {
 			@Override
