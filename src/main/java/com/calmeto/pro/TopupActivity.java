@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -275,7 +276,7 @@ public class TopupActivity extends AppCompatActivity {
 		FirebaseApp.initializeApp(this);
 		MobileAds.initialize(this);
 		Shizuku.addRequestPermissionResultListener(shizukuPermission);
-		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != -1 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1) {
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
 			initializeLogic();
 		}
 		else {
@@ -638,7 +639,7 @@ public class TopupActivity extends AppCompatActivity {
 		TextView manualButton = _view.findViewById(R.id.btmanual);
 		TextView autoButton = _view.findViewById(R.id.btauto);
 		TextView source = _view.findViewById(R.id.source);
-		cd.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+		cd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		LinearLayout laporanLinear = _view.findViewById(R.id.linearReport);
 		LinearLayout linearCS = _view.findViewById(R.id.linearCS);
 		TextView btbug = _view.findViewById(R.id.btbug);
@@ -660,11 +661,11 @@ public class TopupActivity extends AppCompatActivity {
 		bteffect.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFF000000, 0xFFF44336));
 		btwa1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFF000000, 0xFF4CAF50));
 		btwa2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFF000000, 0xFF4CAF50));
-		background.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(50, 10, 0xFFFFFFFF, 0x00000000));
+		background.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(50, 10, 0xFFFFFFFF, Color.TRANSPARENT));
 		header.setBackgroundColor(0xFFFFFFFF);
-		reportButton.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFFFFC107, 0x00000000));
-		manualButton.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFF000000, 0x00000000));
-		autoButton.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFF000000, 0x00000000));
+		reportButton.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFFFFC107, Color.TRANSPARENT));
+		manualButton.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFF000000, Color.TRANSPARENT));
+		autoButton.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) { setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this; } }.getIns(20, 5, 0xFF000000, Color.TRANSPARENT));
 		source.setText(edittext2.getText().toString());
 		reportButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -925,11 +926,11 @@ public class TopupActivity extends AppCompatActivity {
 						@Override
 						public void run() {
 							if (Double.parseDouble(FileSize.getText().toString()) < 2000) {
-								TastyToast.makeText(getApplicationContext(), "Please Try Again Later", 1, 3);
+								TastyToast.makeText(getApplicationContext(), "Please Try Again Later", TastyToast.LENGTH_LONG, TastyToast.ERROR);
 								linearDownloadManual.setVisibility(View.GONE);
 							} else {
 								linearDownloadManual.setVisibility(View.GONE);
-								TastyToast.makeText(getApplicationContext(), "SUCCESSFULL \n[Download/CalmeToFiles/]\n".concat(edittext2.getText().toString()), 1, 1);
+								TastyToast.makeText(getApplicationContext(), "SUCCESSFULL \n[Download/CalmeToFiles/]\n".concat(edittext2.getText().toString()), TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
 								if (!rating.getString("rating", "").contains("done")) {
 									dialograte.setIcon(R.drawable.splash);
 									dialograte.setTitle("RATE THIS APP");
@@ -945,7 +946,7 @@ public class TopupActivity extends AppCompatActivity {
 											if (cb1.isChecked()) {
 												rating.edit().putString("rating", "done").commit();
 											}
-											TastyToast.makeText(getApplicationContext(), "Thank you so much", 1, 1);
+											TastyToast.makeText(getApplicationContext(), "Thank you so much", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
 											intent.setAction(Intent.ACTION_VIEW);
 											intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.calmeto.pro"));
 											intent.setComponent(null);
@@ -958,7 +959,7 @@ public class TopupActivity extends AppCompatActivity {
 											if (cb1.isChecked()) {
 												rating.edit().putString("rating", "done").commit();
 											}
-											TastyToast.makeText(getApplicationContext(), "I'm Waiting for You", 1, 6);
+											TastyToast.makeText(getApplicationContext(), "I'm Waiting for You", TastyToast.LENGTH_LONG, TastyToast.CONFUSING);
 										}
 									});
 									dialograte.create().show();
