@@ -609,18 +609,18 @@ public class TopupActivity extends AppCompatActivity {
 	}
 	
 	public void _Shizuku_MoreBlock(final String _PathFile, final String _AssetTarget, final String _NameTarget) {
-		InputStream gex;
+		InputStream input;
 		try {
-			gex = getAssets().open(_PathFile);
-			OutputStream fux = new FileOutputStream(_AssetTarget + _NameTarget);
-			byte[] shizx = new byte[1024];
-			int goxx;
-			while ((goxx = gex.read(shizx)) > 0) {
-				fux.write(shizx, 0, goxx);
+			input = getAssets().open(_PathFile);
+			OutputStream output = new FileOutputStream(_AssetTarget + _NameTarget);
+			byte[] buffer = new byte[1024];
+			int bytesRead;
+			while ((bytesRead = input.read(buffer)) > 0) {
+				output.write(buffer, 0, bytesRead);
 			}
-			fux.flush();
-			fux.close();
-			gex.close();
+			output.flush();
+			output.close();
+			input.close();
 		}
 		catch (Exception e) {
 		}
