@@ -597,8 +597,7 @@ public class TopupActivity extends AppCompatActivity {
 	}
 	
 	private void onRequestPermissionsResult(int requestCode, int grantResult) {
-		boolean permissionGranted = grantResult == PackageManager.PERMISSION_GRANTED;
-		if (permissionGranted) {
+		if (grantResult == PackageManager.PERMISSION_GRANTED) {
 			Prefs.putString("Shizuku", "On");
 		} else {
 			SketchwareUtil.showMessage(getApplicationContext(), "Shizuku is not running...");
@@ -937,8 +936,7 @@ public class TopupActivity extends AppCompatActivity {
 									dialograte.setMessage("Please Give Me 5 Stars to Full Support!");
 									final CheckBox cb1 = new CheckBox(TopupActivity.this);
 									cb1.setText("I Have Given a Rating!");
-									LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-									cb1.setLayoutParams(lp1);
+									cb1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 									dialograte.setView(cb1);
 									dialograte.setPositiveButton("Okey", new DialogInterface.OnClickListener() {
 										@Override
