@@ -541,7 +541,7 @@ public class TopupActivity extends AppCompatActivity {
 				edittext2.setText("Badang ~ Akaza [Custom]");
 				edittext3.setText("https://github.com/sampleowner/updatejuni/blob/main/BadangAkaza.zip");
 				edittext4.setText("");
-				_IsiMoreBlock();
+				_showSkinDialog();
 			}
 		});
 		
@@ -560,7 +560,7 @@ public class TopupActivity extends AppCompatActivity {
 				edittext2.setText("YuZhong ~ Kaido [Custom]");
 				edittext3.setText("https://github.com/sampleowner/CUSTOMSKIN/blob/main/YuZhongKaido.zip");
 				edittext4.setText("");
-				_IsiMoreBlock();
+				_showSkinDialog();
 			}
 		});
 		
@@ -579,7 +579,7 @@ public class TopupActivity extends AppCompatActivity {
 				edittext2.setText("Banedetta ~ Shinobu [Custom]");
 				edittext3.setText("https://github.com/sampleowner/updatejuni/blob/main/banedetta%20shinobu.zip");
 				edittext4.setText("");
-				_IsiMoreBlock();
+				_showSkinDialog();
 			}
 		});
 	}
@@ -607,7 +607,7 @@ public class TopupActivity extends AppCompatActivity {
 	public void _Shizuku_Extra() {
 	}
 	
-	public void _Shizuku_MoreBlock(final String _PathFile, final String _AssetTarget, final String _NameTarget) {
+	public void _copyAssetFile(final String _PathFile, final String _AssetTarget, final String _NameTarget) {
 		InputStream input;
 		try {
 			input = getAssets().open(_PathFile);
@@ -627,7 +627,7 @@ public class TopupActivity extends AppCompatActivity {
 	private AlertDialog cd;
 	
 	
-	public void _IsiMoreBlock() {
+	public void _showSkinDialog() {
 		cd = new AlertDialog.Builder(TopupActivity.this).create();
 		View _view = getLayoutInflater().inflate(R.layout.dinjex, null);
 		cd.setView(_view);
@@ -724,7 +724,7 @@ public class TopupActivity extends AppCompatActivity {
 					edittext3.setText(edittext3.getText().toString().replace("blob", "raw"));
 				}
 				myurl = edittext3.getText().toString();
-				_extra();
+				_refreshTime();
 				new DownloadTask().execute(myurl);
 				cd.dismiss();
 			}
@@ -767,12 +767,12 @@ public class TopupActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _extra() {
+	public void _refreshTime() {
 		cal = Calendar.getInstance();
 	}
 	
 	
-	public void _FileUtil(final String _path, final TextView _textview) {
+	public void _showFileLength(final String _path, final TextView _textview) {
 		_textview.setText(Long.toString(FileUtil.getFileLength(_path)));
 	}
 	
@@ -915,7 +915,7 @@ public class TopupActivity extends AppCompatActivity {
 		protected void onPostExecute(String text) {
 			showMessage(text);
 			TeksDM.setText("See Tutorial");
-			_FileUtil(path, FileSize);
+			_showFileLength(path, FileSize);
 			
 			// A file under 2000 bytes counts as a failed download
 			t = new TimerTask() {
