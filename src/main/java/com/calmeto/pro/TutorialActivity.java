@@ -272,12 +272,12 @@ public class TutorialActivity extends AppCompatActivity {
 				if (Double.parseDouble(InjectCount.getText().toString()) == Double.parseDouble(MaxCount.getText().toString())) {
 					if (imgplus.getString("plus", "").equals("acc")) {
 						TastyToast.makeText(getApplicationContext(), "You have exceeded the limit.", TastyToast.LENGTH_LONG, TastyToast.CONFUSING);
-						vib.vibrate((long)(100));
+						vib.vibrate(100);
 						animasi.setTarget(imagePlus);
 						animasi.setPropertyName("rotation");
-						animasi.setFloatValues((float)(0), (float)(360));
-						animasi.setDuration((long)(1000));
-						animasi.setRepeatCount((int)(1));
+						animasi.setFloatValues(0, 360);
+						animasi.setDuration(1000);
+						animasi.setRepeatCount(1);
 						animasi.setInterpolator(new BounceInterpolator());
 						animasi.start();
 					}
@@ -356,7 +356,7 @@ public class TutorialActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(t, (int)(2000));
+				_timer.schedule(t, 2000);
 			}
 		});
 		
@@ -433,7 +433,7 @@ public class TutorialActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(t, (int)(2500));
+				_timer.schedule(t, 2500);
 			}
 			@Override
 			public void onAdFailedToLoad(LoadAdError _loadAdError) {
@@ -455,7 +455,7 @@ public class TutorialActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(t, (int)(2500));
+				_timer.schedule(t, 2500);
 			}
 		};
 		
@@ -505,11 +505,11 @@ public class TutorialActivity extends AppCompatActivity {
 		index.setText(getIntent().getStringExtra("Key1"));
 		SourceName.setText("Source: ".concat(getIntent().getStringExtra("Key2")));
 		LinkGpro.setText(getIntent().getStringExtra("Key3"));
-		linearunzip.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns((int)50, (int)5, 0xFFFFFFFF, Color.TRANSPARENT));
-		buttoncancel.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns((int)50, (int)10, 0xFFFFFFFF, 0xFF000000));
-		buttonunzip.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns((int)50, (int)10, 0xFFFFFFFF, 0xFF000000));
-		autoInjectControl.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns((int)50, (int)10, 0xFFFFFFFF, 0xFF000000));
-		linearCount.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns((int)20, (int)10, 0xFFFFFFFF, 0xFFFFFFFF));
+		linearunzip.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns(50, 5, 0xFFFFFFFF, Color.TRANSPARENT));
+		buttoncancel.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns(50, 10, 0xFFFFFFFF, 0xFF000000));
+		buttonunzip.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns(50, 10, 0xFFFFFFFF, 0xFF000000));
+		autoInjectControl.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns(50, 10, 0xFFFFFFFF, 0xFF000000));
+		linearCount.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns(20, 10, 0xFFFFFFFF, 0xFFFFFFFF));
 		textinfo.setVisibility(View.GONE);
 		index.setVisibility(View.GONE);
 		rewardCheck.setVisibility(View.GONE);
@@ -520,7 +520,7 @@ public class TutorialActivity extends AppCompatActivity {
 		}
 		else {
 			injectCount = 0;
-			InjectCount.setText(String.valueOf((long)(0)));
+			InjectCount.setText(String.valueOf(0));
 		}
 		if (dataInject.contains("MaxCountSAF")) {
 			maxCount = Double.parseDouble(dataInject.getString("MaxCountSAF", ""));
@@ -528,7 +528,7 @@ public class TutorialActivity extends AppCompatActivity {
 		}
 		else {
 			maxCount = 5;
-			MaxCount.setText(String.valueOf((long)(5)));
+			MaxCount.setText(String.valueOf(5));
 		}
 		progressbarCooldown.setProgress((int)(Double.parseDouble(InjectCount.getText().toString())));
 		progressbarCooldown.setMax((int)(Double.parseDouble(MaxCount.getText().toString())));
@@ -704,7 +704,7 @@ public class TutorialActivity extends AppCompatActivity {
 							if (Url1 == null) {
 								Url1 = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(destDir.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[0]))));
 								if (Url1.exists() == false) {
-									Url1 = (DocumentFile) destDir.createDirectory(folderNames[0]);
+									Url1 = destDir.createDirectory(folderNames[0]);
 								}
 							}
 							entryName = folderNames[1];
@@ -714,13 +714,13 @@ public class TutorialActivity extends AppCompatActivity {
 							if (Url1 == null) {
 								Url1 = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(destDir.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[0]))));
 								if (Url1.exists() == false) {
-									Url1 = (DocumentFile) destDir.createDirectory(folderNames[0]);
+									Url1 = destDir.createDirectory(folderNames[0]);
 								}
 							}
 							if (Url2 == null) {
 								Url2 = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(Url1.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[1]))));
 								if (Url2.exists() == false) {
-									Url2 = (DocumentFile) Url1.createDirectory(folderNames[1]);
+									Url2 = Url1.createDirectory(folderNames[1]);
 								}
 							}
 							entryName = folderNames[2];
@@ -792,7 +792,7 @@ public class TutorialActivity extends AppCompatActivity {
 							if (Url1 == null) {
 								Url1 = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(destDir.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[0]))));
 								if (Url1.exists() == false) {
-									Url1 = (DocumentFile) destDir.createDirectory(folderNames[0]);
+									Url1 = destDir.createDirectory(folderNames[0]);
 								}
 							}
 							entryName = folderNames[1];
@@ -802,13 +802,13 @@ public class TutorialActivity extends AppCompatActivity {
 							if (Url1 == null) {
 								Url1 = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(destDir.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[0]))));
 								if (Url1.exists() == false) {
-									Url1 = (DocumentFile) destDir.createDirectory(folderNames[0]);
+									Url1 = destDir.createDirectory(folderNames[0]);
 								}
 							}
 							if (Url2 == null) {
 								Url2 = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(Url1.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[1]))));
 								if (Url2.exists() == false) {
-									Url2 = (DocumentFile) Url1.createDirectory(folderNames[1]);
+									Url2 = Url1.createDirectory(folderNames[1]);
 								}
 							}
 							entryName = folderNames[2];
@@ -901,8 +901,8 @@ public class TutorialActivity extends AppCompatActivity {
 		cd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		cd.setCancelable(true);
 		cd.show();
-		linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns((int)50, (int)10, 0xFFFFFFFF, Color.TRANSPARENT));
-		textview9.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns((int)10, (int)5, 0xFFFFC107, Color.TRANSPARENT));
+		linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns(50, 10, 0xFFFFFFFF, Color.TRANSPARENT));
+		textview9.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns(10, 5, 0xFFFFC107, Color.TRANSPARENT));
 		linear4.setBackgroundColor(0xFFFFFFFF);
 		textview9.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -960,7 +960,7 @@ public class TutorialActivity extends AppCompatActivity {
 		TastyToast.makeText(getApplicationContext(), "Please Wait [Checking Files]", TastyToast.LENGTH_LONG, TastyToast.DEFAULT);
 		linearunzip.setVisibility(View.GONE);
 		textinfo.setVisibility(View.VISIBLE);
-		textinfo.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns((int)20, (int)3, 0xFFFFC107, 0xFF000000));
+		textinfo.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns(20, 3, 0xFFFFC107, 0xFF000000));
 		textinfo.setText("Loading");
 		suri = Uri.parse(cmt.getString("CmtD_URI", "").concat("%2Fdragon2017%2Fassets%2FArt%2Fandroid%2Fj%2Fjianglin_end.unity3d"));
 		filepath = DocumentFile.fromTreeUri(this, suri);
@@ -987,7 +987,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(250));
+			_timer.schedule(t, 250);
 			t = new TimerTask() {
 				@Override
 				public void run() {
@@ -1006,7 +1006,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(500));
+			_timer.schedule(t, 500);
 			t = new TimerTask() {
 				@Override
 				public void run() {
@@ -1025,7 +1025,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(750));
+			_timer.schedule(t, 750);
 			t = new TimerTask() {
 				@Override
 				public void run() {
@@ -1044,7 +1044,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(1000));
+			_timer.schedule(t, 1000);
 			t = new TimerTask() {
 				@Override
 				public void run() {
@@ -1063,7 +1063,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(1250));
+			_timer.schedule(t, 1250);
 			t = new TimerTask() {
 				@Override
 				public void run() {
@@ -1082,7 +1082,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(1500));
+			_timer.schedule(t, 1500);
 			t = new TimerTask() {
 				@Override
 				public void run() {
@@ -1101,7 +1101,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(1750));
+			_timer.schedule(t, 1750);
 			t = new TimerTask() {
 				@Override
 				public void run() {
@@ -1120,7 +1120,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(2000));
+			_timer.schedule(t, 2000);
 			t = new TimerTask() {
 				@Override
 				public void run() {
@@ -1139,7 +1139,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(2250));
+			_timer.schedule(t, 2250);
 			t = new TimerTask() {
 				@Override
 				public void run() {
@@ -1158,7 +1158,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(2500));
+			_timer.schedule(t, 2500);
 			t = new TimerTask() {
 				@Override
 				public void run() {
@@ -1177,7 +1177,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(2750));
+			_timer.schedule(t, 2750);
 			t = new TimerTask() {
 				@Override
 				public void run() {
@@ -1196,7 +1196,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(3000));
+			_timer.schedule(t, 3000);
 			t = new TimerTask() {
 				@Override
 				public void run() {
@@ -1215,7 +1215,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(3250));
+			_timer.schedule(t, 3250);
 			t = new TimerTask() {
 				@Override
 				public void run() {
@@ -1234,7 +1234,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(3500));
+			_timer.schedule(t, 3500);
 			t = new TimerTask() {
 				@Override
 				public void run() {
@@ -1242,7 +1242,7 @@ public class TutorialActivity extends AppCompatActivity {
 						@Override
 						public void run() {
 							TastyToast.makeText(getApplicationContext(), "SUCCESSFULL", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
-							textinfo.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns((int)20, (int)3, 0xFFFFFFFF, 0xFF4CAF50));
+							textinfo.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns(20, 3, 0xFFFFFFFF, 0xFF4CAF50));
 							textinfo.setText("SUCCESS");
 							textinfo.setTextColor(0xFFFFFFFF);
 							progressbarUse.setVisibility(View.GONE);
@@ -1287,7 +1287,7 @@ public class TutorialActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(4000));
+			_timer.schedule(t, 4000);
 	}
 	
 	
@@ -1468,8 +1468,8 @@ public class TutorialActivity extends AppCompatActivity {
 		}
 		
 		@Override  protected void onPreExecute() {
-			LinearLayout linear1 = (LinearLayout)inflate.findViewById(R.id.linear1);
-			linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _color, int _stroke) {setCornerRadius(_round); setColor(_color); setStroke(_stroke, 0xffffffff); return this;} }.getIns((int)(30), (0xff9E9E9E), (int)(0)));
+			LinearLayout linear1 = inflate.findViewById(R.id.linear1);
+			linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _color, int _stroke) {setCornerRadius(_round); setColor(_color); setStroke(_stroke, 0xffffffff); return this;} }.getIns(30, 0xff9E9E9E, 0));
 			ODialog.setView(inflate);
 			ODialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			ODialog.setCancelable(false);
@@ -1585,7 +1585,7 @@ public class TutorialActivity extends AppCompatActivity {
 					}
 					TastyToast.makeText(getApplicationContext(), "SUCCESSFULL", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
 					textinfo.setVisibility(View.VISIBLE);
-					textinfo.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns((int)20, (int)3, 0xFFFFFFFF, 0xFF4CAF50));
+					textinfo.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns(20, 3, 0xFFFFFFFF, 0xFF4CAF50));
 					textinfo.setText("SUCCESS");
 					textinfo.setTextColor(0xFFFFFFFF);
 					linearunzip.setVisibility(View.GONE);
@@ -1629,7 +1629,7 @@ public class TutorialActivity extends AppCompatActivity {
 					}
 				} catch (FileNotFoundException e) {
 					textinfo.setVisibility(View.VISIBLE);
-					textinfo.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns((int)20, (int)3, 0xFFFFFFFF, 0xFFF44336));
+					textinfo.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns(20, 3, 0xFFFFFFFF, 0xFFF44336));
 					textinfo.setText("FAILED");
 					textinfo.setTextColor(0xFFFFFFFF);
 					linearunzip.setVisibility(View.GONE);
@@ -1639,7 +1639,7 @@ public class TutorialActivity extends AppCompatActivity {
 				
 			} else {
 				textinfo.setVisibility(View.VISIBLE);
-				textinfo.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns((int)20, (int)3, 0xFFFFFFFF, 0xFFF44336));
+				textinfo.setBackground(new GradientDrawable() { public GradientDrawable getIns(int _round, int _stroke, int _strokeColor, int _color) {setCornerRadius(_round); setStroke(_stroke, _strokeColor); setColor(_color); return this;} }.getIns(20, 3, 0xFFFFFFFF, 0xFFF44336));
 				textinfo.setText("FAILED");
 				textinfo.setTextColor(0xFFFFFFFF);
 				linearunzip.setVisibility(View.GONE);
