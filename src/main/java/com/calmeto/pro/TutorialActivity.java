@@ -316,7 +316,7 @@ public class TutorialActivity extends AppCompatActivity {
 								if (LinkGpro.getText().toString().contains("blob")) {
 									LinkGpro.setText(LinkGpro.getText().toString().replace("blob", "raw"));
 								}
-								new TutorialActivity.CyberTask11().execute(LinkGpro.getText().toString());
+								new DownloadTask().execute(LinkGpro.getText().toString());
 								progressbarUse.setVisibility(View.VISIBLE);
 								
 							}
@@ -931,8 +931,8 @@ public class TutorialActivity extends AppCompatActivity {
 	AlertDialog cd;
 	
 	
-	public void _tapTarget(final View _view, final String _key, final String _key2, final String _hexa) {
-		TapTargetView.showFor(TutorialActivity.this, TapTarget.forView(_view, _key, _key2) 
+	public void _tapTarget(final View _view, final String _title, final String _description, final String _hexa) {
+		TapTargetView.showFor(TutorialActivity.this, TapTarget.forView(_view, _title, _description) 
 		          .outerCircleColorInt(Color.parseColor("#"+_hexa.replace("#",""))) 
 		        .outerCircleAlpha(0.99f) 
 		        .targetCircleColor(android.R.color.white) 
@@ -1351,7 +1351,7 @@ public class TutorialActivity extends AppCompatActivity {
 	}
 	
 	
-	private class CyberTask11 extends AsyncTask<String, Integer, String> {
+	private class DownloadTask extends AsyncTask<String, Integer, String> {
 		String result = "";
 		String filename = "";
 		KProgressHUD hud;
