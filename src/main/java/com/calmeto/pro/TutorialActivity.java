@@ -680,9 +680,9 @@ public class TutorialActivity extends AppCompatActivity {
 			ZipEntry zipEntry = null;
 			OutputStream outputStream;
 			
-			DocumentFile zipFile = null;
-			DocumentFile Url1 = null;
-			DocumentFile Url2 = null;
+			DocumentFile rootDir = null;
+			DocumentFile firstDir = null;
+			DocumentFile secondDir = null;
 			
 			try {
 				while ((zipEntry = zipInputStream.getNextEntry()) != null) {
@@ -695,36 +695,36 @@ public class TutorialActivity extends AppCompatActivity {
 						String[] folderNames = entryName.split(File.separator);
 						// Nested folder structure in zip.
 						if (folderNames.length == 1) {
-							if (zipFile == null) {
-								zipFile = destDir;
+							if (rootDir == null) {
+								rootDir = destDir;
 							}
-							targetDir = zipFile;
+							targetDir = rootDir;
 						}
 						else if (folderNames.length == 2) {
-							if (Url1 == null) {
-								Url1 = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(destDir.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[0]))));
-								if (Url1.exists() == false) {
-									Url1 = destDir.createDirectory(folderNames[0]);
+							if (firstDir == null) {
+								firstDir = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(destDir.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[0]))));
+								if (firstDir.exists() == false) {
+									firstDir = destDir.createDirectory(folderNames[0]);
 								}
 							}
 							entryName = folderNames[1];
-							targetDir = Url1;
+							targetDir = firstDir;
 						}
 						else if (folderNames.length == 3) {
-							if (Url1 == null) {
-								Url1 = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(destDir.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[0]))));
-								if (Url1.exists() == false) {
-									Url1 = destDir.createDirectory(folderNames[0]);
+							if (firstDir == null) {
+								firstDir = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(destDir.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[0]))));
+								if (firstDir.exists() == false) {
+									firstDir = destDir.createDirectory(folderNames[0]);
 								}
 							}
-							if (Url2 == null) {
-								Url2 = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(Url1.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[1]))));
-								if (Url2.exists() == false) {
-									Url2 = Url1.createDirectory(folderNames[1]);
+							if (secondDir == null) {
+								secondDir = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(firstDir.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[1]))));
+								if (secondDir.exists() == false) {
+									secondDir = firstDir.createDirectory(folderNames[1]);
 								}
 							}
 							entryName = folderNames[2];
-							targetDir = Url2;
+							targetDir = secondDir;
 						}
 					}
 					
@@ -768,9 +768,9 @@ public class TutorialActivity extends AppCompatActivity {
 			ZipEntry zipEntry = null;
 			OutputStream outputStream;
 			
-			DocumentFile zipFile = null;
-			DocumentFile Url1 = null;
-			DocumentFile Url2 = null;
+			DocumentFile rootDir = null;
+			DocumentFile firstDir = null;
+			DocumentFile secondDir = null;
 			
 			try {
 				while ((zipEntry = zipInputStream.getNextEntry()) != null) {
@@ -783,36 +783,36 @@ public class TutorialActivity extends AppCompatActivity {
 						String[] folderNames = entryName.split(File.separator);
 						// Nested folder structure in zip.
 						if (folderNames.length == 1) {
-							if (zipFile == null) {
-								zipFile = destDir;
+							if (rootDir == null) {
+								rootDir = destDir;
 							}
-							targetDir = zipFile;
+							targetDir = rootDir;
 						}
 						else if (folderNames.length == 2) {
-							if (Url1 == null) {
-								Url1 = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(destDir.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[0]))));
-								if (Url1.exists() == false) {
-									Url1 = destDir.createDirectory(folderNames[0]);
+							if (firstDir == null) {
+								firstDir = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(destDir.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[0]))));
+								if (firstDir.exists() == false) {
+									firstDir = destDir.createDirectory(folderNames[0]);
 								}
 							}
 							entryName = folderNames[1];
-							targetDir = Url1;
+							targetDir = firstDir;
 						}
 						else if (folderNames.length == 3) {
-							if (Url1 == null) {
-								Url1 = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(destDir.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[0]))));
-								if (Url1.exists() == false) {
-									Url1 = destDir.createDirectory(folderNames[0]);
+							if (firstDir == null) {
+								firstDir = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(destDir.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[0]))));
+								if (firstDir.exists() == false) {
+									firstDir = destDir.createDirectory(folderNames[0]);
 								}
 							}
-							if (Url2 == null) {
-								Url2 = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(Url1.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[1]))));
-								if (Url2.exists() == false) {
-									Url2 = Url1.createDirectory(folderNames[1]);
+							if (secondDir == null) {
+								secondDir = DocumentFile.fromSingleUri(TutorialActivity.this, Uri.parse(firstDir.getUri().toString().concat(Uri.encode(File.separator).concat(folderNames[1]))));
+								if (secondDir.exists() == false) {
+									secondDir = firstDir.createDirectory(folderNames[1]);
 								}
 							}
 							entryName = folderNames[2];
-							targetDir = Url2;
+							targetDir = secondDir;
 						}
 					}
 					
