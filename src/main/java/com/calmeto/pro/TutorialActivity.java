@@ -437,8 +437,6 @@ public class TutorialActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onAdFailedToLoad(LoadAdError _loadAdError) {
-				int errorCode = _loadAdError.getCode();
-				String errorMessage = _loadAdError.getMessage();
 				t = new TimerTask() {
 					@Override
 					public void run() {
@@ -470,8 +468,6 @@ public class TutorialActivity extends AppCompatActivity {
 			
 			@Override
 			public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError _adError) {
-				int _errorCode = _adError.getCode();
-				String _errorMessage = _adError.getMessage();
 			}
 		};
 	}
@@ -734,7 +730,6 @@ public class TutorialActivity extends AppCompatActivity {
 						if (docfile.exists() == false) {
 							docfile = targetDir.createFile("*/*", entryName);
 						}
-						long size = zipEntry.getSize();
 						// Now write the zipEntry to the destination file.
 						outputStream = getContentResolver().openOutputStream(docfile.getUri(), "wt");
 						BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream);
@@ -822,7 +817,6 @@ public class TutorialActivity extends AppCompatActivity {
 						if (docfile.exists() == false) {
 							docfile = targetDir.createFile("*/*", entryName);
 						}
-						long size = zipEntry.getSize();
 						// Now write the zipEntry to the destination file.
 						outputStream = getContentResolver().openOutputStream(docfile.getUri(), "wt");
 						BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream);
@@ -1516,7 +1510,6 @@ public class TutorialActivity extends AppCompatActivity {
 								docFile = docFile.findFile(folder);
 							}
 						}
-						String filename = zipEntry.toString().substring(zipEntry.toString().lastIndexOf("/") + 1);
 						unzipFile(zipEntry, zipInputStream, docFile);
 					}
 					
