@@ -1,21 +1,5 @@
-// Stand-in for Google Mobile Ads (not served here): an error with its code and message.
+// Stand-in for Google Mobile Ads (not served here): an error of a full-screen ad.
 package com.google.android.gms.ads;
 
 public class AdError {
-
-	private final int code;
-	private final String message;
-
-	public AdError(int code, String message) {
-		this.code = code;
-		this.message = message;
-	}
-
-	public int getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
 }

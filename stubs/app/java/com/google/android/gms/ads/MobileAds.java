@@ -27,7 +27,7 @@ public class MobileAds {
 				if (filled) {
 					callback.onAdLoaded(ad);
 				} else {
-					callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
+					callback.onAdFailedToLoad(new LoadAdError());
 				}
 			}
 		});
