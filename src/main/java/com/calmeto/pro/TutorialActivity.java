@@ -1562,7 +1562,7 @@ public class TutorialActivity extends AppCompatActivity {
 		protected void onProgressUpdate(Integer... progress) {
 			texter.setText(String.valueOf(progress[progress.length - 1]).concat(" Files Extracted..."));
 			source.setText(getIntent().getStringExtra("Key2"));
-			note.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/iki.ttf"), 0);
+			note.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/iki.ttf"), Typeface.NORMAL);
 		}
 		
 		@Override
