@@ -2869,7 +2869,7 @@ public class TutorialActivity extends AppCompatActivity {
 		}
 	}
 	
-	static class TapTarget extends Activity{
+	static class TapTarget {
 		/* package */ final CharSequence title;
 		/* package */ final CharSequence description;
 		/* package */ Rect bounds;
